@@ -44,11 +44,11 @@ public class MainMenuTest
 	ActivityController<MainMenu> controller;
 	MainMenu menu;
 
-	MainMenu start()
+	void start()
 	{
 		controller = Robolectric.buildActivity(MainMenu.class).setup();
 		idle();
-		return menu = controller.get();
+		menu = controller.get();
 	}
 
 	static void idle()
@@ -60,6 +60,16 @@ public class MainMenuTest
 	{
 		((Spinner) menu.findViewById(spinner)).setSelection(position);
 		idle();
+	}
+
+	void fill(int type, int attribute, int level, int rarity)
+	{
+		select(R.id.spinner1, type);
+		select(R.id.spinner2, attribute);
+		select(R.id.spinner3, level);
+		select(R.id.spinner4, rarity);
+		for (int field : fields)
+			type(field, "text " + field);
 	}
 
 	int selected(int spinner)
@@ -176,12 +186,7 @@ public class MainMenuTest
 	public void everyFieldIsKeptAcrossRestarts()
 	{
 		start();
-		select(R.id.spinner1, 3);
-		select(R.id.spinner2, 5);
-		select(R.id.spinner3, 7);
-		select(R.id.spinner4, 2);
-		for (int field : fields)
-			type(field, "text " + field);
+		fill(3, 5, 7, 2);
 		controller.pause().stop().destroy();
 
 		start();
@@ -299,12 +304,8 @@ public class MainMenuTest
 	public void generateShowsTheCardOnMainActivity()
 	{
 		start();
-		select(R.id.spinner1, 4);
-		select(R.id.spinner2, 3);
-		select(R.id.spinner3, 7);
-		select(R.id.spinner4, 1);
-		for (int field : fields)
-			type(field, field == R.id.etCreator ? "" : "text " + field);
+		fill(4, 3, 7, 1);
+		type(R.id.etCreator, "");
 		menu.findViewById(R.id.btgenerate).performClick();
 		Intent generate = shadowOf(menu).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), generate.getComponent().getClassName());
