@@ -97,6 +97,12 @@ public class MainMenuTest
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
+	AlertDialog exitDialog()
+	{
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		return latestDialog();
+	}
+
 	static void press(AlertDialog dialog, int button)
 	{
 		dialog.getButton(button).performClick();
@@ -277,18 +283,15 @@ public class MainMenuTest
 	public void backAsksBeforeExiting()
 	{
 		start();
-		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+		press(exitDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(menu.isFinishing());
 
-		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		press(latestDialog(), AlertDialog.BUTTON_NEUTRAL);
+		press(exitDialog(), AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(Uri.parse("market://details?id=com.galberel.yugiohcard"),
 				shadowOf(menu).getNextStartedActivity().getData());
 		assertFalse(menu.isFinishing());
 
-		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+		press(exitDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(menu.isFinishing());
 	}
 
