@@ -44,7 +44,8 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 	TextView tvcardtype, tvproperty, tvlevel, tvname, tvrarity, tvcirculation, tvsetid, tvtype, tvdes, tvatt, tvcreater, tvyear, tvserial;
 	SpinnerAdapter myAdapter1, myAdapter2, myAdapter3, myAdapter4;
 	ArrayList<SpinnerInfo> cardtypes, property, stars, rarity;
-	int previousPosition = 0;
+	// Card type last handled by the spinner1 listener; -1 until its first call after launch.
+	int previousPosition = -1;
 	String cardType, cardProperty, cardLevel, cardName, cardCirculation, cardSetIdName, cardSetIdNumber, cardMonsterType, cardDescription, cardAtt, cardDef, cardCreator, cardYear, cardSerialNumber, cardRarity;
 	AlertDialog alertDialog , alertDialog2 ;
 	/**
@@ -142,11 +143,18 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 			// changes which types hide the monster fields.
 			if (position == 6)
 			{
+				// Coming from a monster type, spinner2 shows the attribute, kept for the way back.
+				// On the first call after launch it shows the restored spell kind, reapplied below.
+				int current = spinner2.getSelectedItemPosition();
+				if (previousPosition >= 0 && previousPosition < 6)
+					savePreferences("keyAttribute", current);
 				property = populateListSpell();
 				myAdapter2 = new SpinnerAdapter
 						(MainMenu.this, android.R.layout.simple_spinner_item, property);
 				myAdapter2.notifyDataSetChanged();;
 				spinner2.setAdapter(myAdapter2);
+				if (previousPosition < 0)
+					spinner2.setSelection(current);
 													
 				// Spells and traps have no level, monster type or ATK/DEF, so these rows are
 				// hidden. Their values are still read and sent on Generate.
@@ -161,12 +169,16 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 		
 			else if (position == 7)
 			{
-
+				int current = spinner2.getSelectedItemPosition();
+				if (previousPosition >= 0 && previousPosition < 6)
+					savePreferences("keyAttribute", current);
 				property = populateListTrap();
 				myAdapter2 = new SpinnerAdapter
 						(MainMenu.this, android.R.layout.simple_spinner_item, property);
 				myAdapter2.notifyDataSetChanged();;
 				spinner2.setAdapter(myAdapter2);
+				if (previousPosition < 0)
+					spinner2.setSelection(current);
 													
 				tvlevel.setVisibility(View.GONE);
 				spinner3.setVisibility(View.GONE);
@@ -179,8 +191,10 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 			else 
 			{
 				// Setting a new adapter resets spinner2's selection, so the current attribute
-				// position is saved first and reapplied after the swap.
-				savePreferences("keyProperty", spinner2.getSelectedItemPosition());
+				// position is saved first and reapplied after the swap. Coming from Spell or Trap,
+				// spinner2 shows their kinds, and the attribute saved on leaving is reapplied.
+				if (previousPosition < 6)
+					savePreferences("keyAttribute", spinner2.getSelectedItemPosition());
 				property = populateList2();
 				myAdapter2 = new SpinnerAdapter
 						(MainMenu.this, android.R.layout.simple_spinner_item, property);
@@ -194,10 +208,10 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 				tvatt.setVisibility(View.VISIBLE);
 				etAtt.setVisibility(View.VISIBLE);
 				etDef.setVisibility(View.VISIBLE);
-				// Restores the position saved just before the adapter swap, or position 0 when
-				// nothing was stored.
-				spinner2.setSelection(sharedPreferences.getInt("keyProperty", 0));
+				// Restores the saved attribute position, or position 0 when nothing was stored.
+				spinner2.setSelection(sharedPreferences.getInt("keyAttribute", 0));
 			}
+			previousPosition = position;
 						
 			}
 
@@ -443,7 +457,16 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 		case R.id.more:
 			Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://search?q=pub:SampleStudio"));
-	        startActivity(i);
+			// Like Rate, falls back to the web store when no app handles market: links.
+			try
+			{
+				startActivity(i);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				startActivity(new Intent (Intent.ACTION_VIEW,
+						Uri.parse("http://play.google.com/store/search?q=pub:SampleStudio")));
+			}
 	        break;
 		// Sends the user to the home screen without finishing this activity.
 		case R.id.exit:

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -169,6 +168,7 @@ public class MainMenuTest
 		int[] monsterRows = {R.id.textView3, R.id.spinner3, R.id.textView8, R.id.etMonsterType, R.id.textView10,
 				R.id.etAtt, R.id.etDef};
 		Spinner attributes = (Spinner) menu.findViewById(R.id.spinner2);
+		select(R.id.spinner2, 5);
 		select(R.id.spinner1, 6);
 		assertEquals(6, attributes.getCount());
 		assertEquals("Quick-Play", ((SpinnerInfo) attributes.getItemAtPosition(3)).getName());
@@ -182,8 +182,7 @@ public class MainMenuTest
 
 		select(R.id.spinner1, 4);
 		assertEquals(7, attributes.getCount());
-		assertEquals("Earth", ((SpinnerInfo) attributes.getSelectedItem()).getName());
-		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(menu).getInt("keyProperty", -1));
+		assertEquals("Fire", ((SpinnerInfo) attributes.getSelectedItem()).getName());
 		for (int row : monsterRows)
 			assertEquals(View.VISIBLE, visibility(row));
 	}
@@ -202,6 +201,14 @@ public class MainMenuTest
 		assertEquals(2, selected(R.id.spinner4));
 		for (int field : fields)
 			assertEquals("text " + field, text(field));
+
+		select(R.id.spinner1, 7);
+		select(R.id.spinner2, 2);
+		controller.pause().stop().destroy();
+		start();
+		assertEquals("Counter", ((SpinnerInfo) ((Spinner) menu.findViewById(R.id.spinner2)).getSelectedItem()).getName());
+		select(R.id.spinner1, 0);
+		assertEquals(5, selected(R.id.spinner2));
 	}
 
 	@Test
@@ -277,6 +284,9 @@ public class MainMenuTest
 		browser.activityInfo.name = "Browser";
 		shadowOf(menu.getPackageManager()).addResolveInfoForIntent(web, browser);
 		assertEquals(web.getData(), pickMenuItem(R.id.Rate).getData());
+		Intent webSearch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:SampleStudio"));
+		shadowOf(menu.getPackageManager()).addResolveInfoForIntent(webSearch, browser);
+		assertEquals(webSearch.getData(), pickMenuItem(R.id.more).getData());
 	}
 
 	@Test
