@@ -47,7 +47,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 	// Card type last handled by the spinner1 listener; -1 until its first call after launch.
 	int previousPosition = -1;
 	String cardType, cardProperty, cardLevel, cardName, cardCirculation, cardSetIdName, cardSetIdNumber, cardMonsterType, cardDescription, cardAtt, cardDef, cardCreator, cardYear, cardSerialNumber, cardRarity;
-	AlertDialog alertDialog , alertDialog2 ;
+	AlertDialog alertDialog , exitDialog ;
 	/**
 	 * The type listener on spinner1 uses etMonsterType, etAtt and etDef, which are only assigned
 	 * near the end of this method. It depends on the Spinner delivering its first selection after
@@ -114,10 +114,10 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 		
 		// The adapters index straight into these lists, so list order defines spinner positions.
 		// Saved preferences and the position checks in the listener below depend on it.
-		cardtypes = populateList();
-		property = populateList2();
-		stars = populateList3();
-		rarity = populateList4();
+		cardtypes = populateListCardTypes();
+		property = populateListProperty();
+		stars = populateListStars();
+		rarity = populateListRarity();
 		spinner1 = (Spinner) findViewById(R.id.spinner1);
 		spinner2 = (Spinner) findViewById(R.id.spinner2);
 		spinner3 = (Spinner) findViewById(R.id.spinner3);
@@ -139,7 +139,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 										int position, long id) 
 			{
 			
-			// Positions 6 and 7 are "Spell" and "Trap" in populateList. Reordering that list
+			// Positions 6 and 7 are "Spell" and "Trap" in populateListCardTypes. Reordering that list
 			// changes which types hide the monster fields.
 			if (position == 6)
 			{
@@ -195,7 +195,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 				// spinner2 shows their kinds, and the attribute saved on leaving is reapplied.
 				if (previousPosition < 6)
 					savePreferences("keyAttribute", spinner2.getSelectedItemPosition());
-				property = populateList2();
+				property = populateListProperty();
 				myAdapter2 = new SpinnerAdapter
 						(MainMenu.this, android.R.layout.simple_spinner_item, property);
 				myAdapter2.notifyDataSetChanged();;
@@ -248,7 +248,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 	/**
 	 * Card types in spinner order. Index 6 must stay "Spell" and index 7 must stay "Trap".
 	 */
-	public ArrayList<SpinnerInfo> populateList(){
+	public ArrayList<SpinnerInfo> populateListCardTypes(){
 		 
         ArrayList<SpinnerInfo> cardtypes = new ArrayList<SpinnerInfo>();
  
@@ -264,7 +264,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
         return cardtypes;
     }
 
-	public ArrayList<SpinnerInfo> populateList2(){
+	public ArrayList<SpinnerInfo> populateListProperty(){
 		 
         ArrayList<SpinnerInfo> property = new ArrayList<SpinnerInfo>();
  
@@ -283,7 +283,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 	 * Levels 1 to 12 all share one star icon. The position is the level minus 1, so "x 4" is
 	 * position 3.
 	 */
-	public ArrayList<SpinnerInfo> populateList3(){
+	public ArrayList<SpinnerInfo> populateListStars(){
 		 
         ArrayList<SpinnerInfo> stars = new ArrayList<SpinnerInfo>();
  
@@ -303,7 +303,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
         return stars;
     }
 
-	public ArrayList<SpinnerInfo> populateList4(){
+	public ArrayList<SpinnerInfo> populateListRarity(){
 		 
         ArrayList<SpinnerInfo> rarity = new ArrayList<SpinnerInfo>();
  
@@ -330,13 +330,13 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 
 	public ArrayList<SpinnerInfo> populateListTrap(){
 		 
-        ArrayList<SpinnerInfo> Trap = new ArrayList<SpinnerInfo>();
+        ArrayList<SpinnerInfo> trap = new ArrayList<SpinnerInfo>();
  
-        Trap.add(new SpinnerInfo("Normal", R.drawable.iconspellnormal));
-        Trap.add(new SpinnerInfo("Continuous", R.drawable.iconcontinuous));
-        Trap.add(new SpinnerInfo("Counter", R.drawable.iconcounter));
+        trap.add(new SpinnerInfo("Normal", R.drawable.iconspellnormal));
+        trap.add(new SpinnerInfo("Continuous", R.drawable.iconcontinuous));
+        trap.add(new SpinnerInfo("Counter", R.drawable.iconcounter));
 
-        return Trap;
+        return trap;
     }
 	
 	@Override
@@ -345,10 +345,10 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 		switch (v.getId())
 		{
 		case R.id.btNamePlus:
-		    createDialog3("Card Name");
+		    createEditTextDialog("Card Name");
 			break;
 		case R.id.btDescriptionPlus:
-			createDialog3("Card Description");
+			createEditTextDialog("Card Description");
 			break;
 		// The spinner values are only assigned when getSelectedItem is non-null. With no
 		// selection, the value read on an earlier press is sent again.
@@ -416,7 +416,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 			startActivity(intentGenerate);
 			break;
 		case R.id.btclear:
-			createDialog();
+			createClearDialog();
 			break;
 		}
 		
@@ -520,22 +520,22 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 		loadSavedPreferences();
 	}
 	
-	private void savePreferences(String key, String path)
+	private void savePreferences(String key, String value)
 	{
 	    SharedPreferences sharedPreferences = 
 	          PreferenceManager.getDefaultSharedPreferences (this); 
 	    SharedPreferences.Editor editor = sharedPreferences.edit();
-	    editor.putString(key, path);
+	    editor.putString(key, value);
 	    // commit writes synchronously on the calling thread before it returns.
 	    editor.commit();
 	    
 	}
-	private void savePreferences(String key, int path) 
+	private void savePreferences(String key, int value) 
 	{
 	    SharedPreferences sharedPreferences = 
 	          PreferenceManager.getDefaultSharedPreferences (this); 
 	    SharedPreferences.Editor editor = sharedPreferences.edit();
-	    editor.putInt(key, path);
+	    editor.putInt(key, value);
 	    editor.commit();
 	    
 	}
@@ -567,11 +567,11 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 	}
 	
 	AlertDialog.Builder alertDialogBuilder;
-	AlertDialog.Builder alertDialogBuilder2;
+	AlertDialog.Builder exitDialogBuilder;
 	/**
 	 * Confirmation for Clear. Only the text fields are emptied; spinner selections are kept.
 	 */
-	private void createDialog()
+	private void createClearDialog()
     {
     // Build an AlertDialog
 		alertDialogBuilder = new AlertDialog.Builder(this);
@@ -621,16 +621,16 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
      * Exit confirmation shown from the Back key. Yes finishes the activity, Rate opens the store
      * page, and Cancel just closes the dialog.
      */
-    private void createDialog2()
+    private void createExitDialog()
     {
     	//build an alertdialog
-    	alertDialogBuilder2 = new AlertDialog.Builder(this);
+    	exitDialogBuilder = new AlertDialog.Builder(this);
     
     	//set alert dialog title
-    	alertDialogBuilder2.setTitle("Exit");
+    	exitDialogBuilder.setTitle("Exit");
     
     	//set dialog message
-    	alertDialogBuilder2
+    	exitDialogBuilder
     	.setMessage("Exit the app?")
     	.setPositiveButton("Yes", new DialogInterface.OnClickListener() 
     	{
@@ -672,10 +672,10 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
     });
     
     //create an alertdialog
-    alertDialog2 = alertDialogBuilder2.create();
+    exitDialog = exitDialogBuilder.create();
     
     //show an alertdialog
-    alertDialog2.show();	  	  
+    exitDialog.show();	  	  
 }
 	
 	
@@ -684,11 +684,11 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 	 * "Card Description" in both the prefill and the Ok handler, so a new label must match those
 	 * comparisons. Any other title prefills nothing, and Ok writes nothing.
 	 */
-	private void createDialog3(String edittext)
+	private void createEditTextDialog(String title)
     {	
 		
 	alertDialogBuilder = new AlertDialog.Builder(MainMenu.this);
-	alertDialogBuilder.setTitle(edittext);
+	alertDialogBuilder.setTitle(title);
 	alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() 
 	 {
 	      // Reads etDialogEt, which each call of this method reassigns, so it always refers to the
@@ -697,9 +697,9 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 	      {
 	    	  //here, pass the edittext to first
 	    	  //edittext or second edittext
-	    	 if (edittext.equals("Card Name")) 
+	    	 if (title.equals("Card Name")) 
 	    		 etName.setText(etDialogEt.getText().toString());
-	    	 else if (edittext.equals("Card Description")) 
+	    	 else if (title.equals("Card Description")) 
 	    		 etDescription.setText(etDialogEt.getText().toString());
 	      }
 	  })
@@ -729,12 +729,12 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 		
 	//here, get what is in this edittext and becomes to the edittext in dialog
 	//based on the indexclicked
-	 if (edittext.equals("Card Name")) 
+	 if (title.equals("Card Name")) 
 	 {
 		 	etDialogEt.setText(etName.getText().toString());
 	 }
 	 
-	 else if (edittext.equals("Card Description")) 
+	 else if (title.equals("Card Description")) 
 	 {
 		 	etDialogEt.setText(etDescription.getText().toString());
 	 }
@@ -776,7 +776,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
     {
 	if (keyCode == KeyEvent.KEYCODE_BACK)
 	    {	
-	    	createDialog2();
+	    	createExitDialog();
 	    }
 	return false;
 	}
