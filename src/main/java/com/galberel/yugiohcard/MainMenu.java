@@ -151,7 +151,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 				property = populateListSpell();
 				myAdapter2 = new SpinnerAdapter
 						(MainMenu.this, android.R.layout.simple_spinner_item, property);
-				myAdapter2.notifyDataSetChanged();;
+				myAdapter2.notifyDataSetChanged();
 				spinner2.setAdapter(myAdapter2);
 				if (previousPosition < 0)
 					spinner2.setSelection(current);
@@ -175,7 +175,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 				property = populateListTrap();
 				myAdapter2 = new SpinnerAdapter
 						(MainMenu.this, android.R.layout.simple_spinner_item, property);
-				myAdapter2.notifyDataSetChanged();;
+				myAdapter2.notifyDataSetChanged();
 				spinner2.setAdapter(myAdapter2);
 				if (previousPosition < 0)
 					spinner2.setSelection(current);
@@ -198,7 +198,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 				property = populateListProperty();
 				myAdapter2 = new SpinnerAdapter
 						(MainMenu.this, android.R.layout.simple_spinner_item, property);
-				myAdapter2.notifyDataSetChanged();;
+				myAdapter2.notifyDataSetChanged();
 				spinner2.setAdapter(myAdapter2);
 								
 				tvlevel.setVisibility(View.VISIBLE);
@@ -725,7 +725,7 @@ public class MainMenu extends ActionBarActivity implements View.OnClickListener
 		
 	View view= LayoutInflater.from(MainMenu.this).inflate(R.layout.dialog_edittext, null);
 	  
-	etDialogEt = (EditText) view.findViewById(R.id.etDialogEt);
+	etDialogEt = view.findViewById(R.id.etDialogEt);
 		
 	//here, get what is in this edittext and becomes to the edittext in dialog
 	//based on the indexclicked

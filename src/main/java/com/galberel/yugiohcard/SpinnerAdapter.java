@@ -38,8 +38,8 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerInfo>
 		// item's image and name.
 		if (sInfo != null)
 		{
-			ImageView ivimage =(ImageView)row.findViewById(R.id.ivimage);
-		    TextView tvname =(TextView)row.findViewById(R.id.tvname);
+			ImageView ivimage = row.findViewById(R.id.ivimage);
+		    TextView tvname = row.findViewById(R.id.tvname);
 			if(ivimage != null)
 			{
 			   // -1 marks an entry without an image; its view is removed from the layout rather
@@ -78,8 +78,8 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerInfo>
 		SpinnerInfo sInfo= data.get(position);	   
 		if (sInfo != null)
 		{	
-			ImageView ivimage =(ImageView)row.findViewById(R.id.ivimage);
-		    TextView tvname =(TextView)row.findViewById(R.id.tvname);		   
+			ImageView ivimage = row.findViewById(R.id.ivimage);
+		    TextView tvname = row.findViewById(R.id.tvname);		   
 			if(ivimage != null)
 			{
 			   if(sInfo.getImage() != -1)
