@@ -143,7 +143,7 @@ public class MainMenuTest
 		Spinner types = (Spinner) menu.findViewById(R.id.spinner1);
 		View row = types.getAdapter().getView(3, null, types);
 		assertEquals("Fusion", ((TextView) row.findViewById(R.id.tvname)).getText().toString());
-		ImageView image = (ImageView) row.findViewById(R.id.ivimage);
+		ImageView image = row.findViewById(R.id.ivimage);
 		assertEquals(View.VISIBLE, image.getVisibility());
 		assertNotNull(image.getBackground());
 
@@ -218,7 +218,7 @@ public class MainMenuTest
 		type(R.id.etName, "Dragon");
 		menu.findViewById(R.id.btNamePlus).performClick();
 		AlertDialog dialog = latestDialog();
-		EditText edit = (EditText) dialog.findViewById(R.id.etDialogEt);
+		EditText edit = dialog.findViewById(R.id.etDialogEt);
 		assertEquals("Card Name", shadowOf(dialog).getTitle().toString());
 		assertEquals("Dragon", edit.getText().toString());
 		press(dialog, AlertDialog.BUTTON_NEUTRAL);
@@ -231,7 +231,7 @@ public class MainMenuTest
 		type(R.id.etDescription, "Flies");
 		menu.findViewById(R.id.btDescriptionPlus).performClick();
 		dialog = latestDialog();
-		edit = (EditText) dialog.findViewById(R.id.etDialogEt);
+		edit = dialog.findViewById(R.id.etDialogEt);
 		assertEquals("Flies", edit.getText().toString());
 		edit.setText("Breathes fire");
 		press(dialog, AlertDialog.BUTTON_NEGATIVE);
